@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's render pipeline type
+package com.mojang.blaze3d.pipeline;
+
+public class RenderPipeline {
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Text: a literal text
+package net.minecraft;
+
+public interface class_2561 {
+	static class_2561 method_30163(String string) {
+		return new class_2561() {
+			@Override
+			public String toString() {
+				return string;
+			}
+		};
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's RenderTickCounter type
+package net.minecraft;
+
+public interface class_9779 {
+}
