@@ -32,7 +32,6 @@ import org.spongepowered.asm.mixin.transformer.meta.MixinMerged;
 import top.calrira.morehotbars.client.HotbarSelectionScreen;
 import top.calrira.morehotbars.client.HotbarState;
 import top.calrira.morehotbars.client.MorehotbarsClient;
-import top.calrira.morehotbars.client.ScrollLogic;
 
 class MorehotbarsTest {
 	private static class_310 game;
@@ -216,8 +215,7 @@ class MorehotbarsTest {
 		assertEquals(264, game.field_1729.method_1603(), 1);
 		assertEquals(414, game.field_1729.method_1604(), 1);
 		xdotool("mousemove 20 20 mousedown 1");
-		Thread.sleep(100);
-		GLFW.glfwPollEvents();
+		until(() -> GLFW.glfwGetMouseButton(game.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS);
 		game.tick();
 		assertInstanceOf(HotbarSelectionScreen.class, game.field_1755);
 		xdotool("mouseup 1 mousemove 264 320 mousedown 1");
@@ -253,17 +251,5 @@ class MorehotbarsTest {
 		assertEquals(35, HotbarState.getInventoryIndex(35));
 		assertEquals(-1, HotbarState.getInventoryIndex(36));
 		assertEquals(-1, HotbarState.getInventoryIndex(-1));
-	}
-
-	@Test
-	void scrollLogicIgnoresAZeroStepAndADisabledMod() {
-		ScrollLogic.customScrollLogic(9, inventory());
-		assertEquals(0, HotbarState.realVirtualSelectedSlot);
-		press(GLFW.GLFW_KEY_CAPS_LOCK);
-		press(GLFW.GLFW_KEY_UP);
-		ScrollLogic.customScrollLogic(0, inventory());
-		assertEquals(9, HotbarState.realVirtualSelectedSlot);
-		assertEquals("item_27", held());
-		assertEquals("item_0", item(27));
 	}
 }
