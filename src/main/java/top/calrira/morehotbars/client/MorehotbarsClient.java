@@ -31,12 +31,12 @@ public class MorehotbarsClient implements ClientModInitializer {
 		if (new_value == false) {
 			if (HotbarState.isVirtualMode()) {
 				// 虚拟 -> 快捷栏模式
-				class_310 client2 = class_310.method_1551();
-				if (client2 != null) {
-					class_636 im = client2.field_1761;
+				class_310 client = class_310.method_1551();
+				if (client != null) {
+					class_636 im = client.field_1761;
 					if (im != null) {
 						im.method_2906(0, HotbarState.getVirtualSelectedSlotIdInInventory(), 0, class_1713.field_7791,
-								client2.field_1724);
+								client.field_1724);
 					}
 				}
 				HotbarState.setRealVirtualSelectedSlot(
