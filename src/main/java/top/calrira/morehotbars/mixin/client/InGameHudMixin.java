@@ -48,12 +48,11 @@ public abstract class InGameHudMixin {
         int screenWidth = context.method_51421();
         int screenHeight = context.method_51443();
         int centerX = screenWidth / 2;
-        int baseY = screenHeight;
 
         // 第3层（顶层）到第1层（底层）
         for (int row = 0; row < 3; row++) {
             // 原版第0层的Y坐标（快捷栏高度22像素）
-            int originalHotbarY = baseY - 22;
+            int originalHotbarY = screenHeight - 22;
             // 计算第(3-row)层的渲染Y坐标：
             // - 从第0层向上偏移，每层间隔22像素（快捷栏高度）
             // - 第1层在第0层正上方（间隔=1*22），第2层再上方（间隔=2*22），第3层最上方（间隔=3*22）
