@@ -49,8 +49,7 @@ public class ScrollLogic {
 		} else if (HotbarState.isVirtualMode(originalVirtualSelectedSlot) &&
 			class_1661.method_7380(HotbarState.realVirtualSelectedSlot)) {
 			// 恢复原物品
-			im.method_2906(0, HotbarState.getInventoryIndex(
-					HotbarState.getInventoryIndex(originalVirtualSelectedSlot)),
+			im.method_2906(0, HotbarState.getInventoryIndex(originalVirtualSelectedSlot),
 					0, class_1713.field_7791, client.field_1724);
 		}
 	}
