@@ -10,18 +10,18 @@ import net.minecraft.class_636;
 @Environment(EnvType.CLIENT)
 public class ScrollLogic {
 
-	public static void customScrollLogic(int i,
+	public static void customScrollLogic(int offset,
 			class_1661 playerInventory) {
 		if (MorehotbarsClient.notEnabled()) {
 			return;
 		}
-		if (i == 0) {
+		if (offset == 0) {
 			return;
 		}
 		int originalVirtualSelectedSlot = HotbarState.virtualSelectedSlot;
 
 		// change virtualSelectedSlot
-		HotbarState.setRealVirtualSelectedSlot(HotbarState.realVirtualSelectedSlot + i);
+		HotbarState.setRealVirtualSelectedSlot(HotbarState.realVirtualSelectedSlot + offset);
 
 		// MC Client
 		class_310 client = class_310.method_1551();

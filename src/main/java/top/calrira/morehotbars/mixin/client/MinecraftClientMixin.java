@@ -88,9 +88,9 @@ public class MinecraftClientMixin {
 
     /** 快捷栏切换逻辑 */
     @Inject(method = "method_1508", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1661;method_61496(I)V"), cancellable = true)
-    private void onHotbarKeyPress(CallbackInfo ci, @Local(ordinal = 0) int i) {
+    private void onHotbarKeyPress(CallbackInfo ci, @Local(ordinal = 0) int hotkeyIndex) {
         if (!MorehotbarsClient.enabled) return;
-        ScrollLogic.customHotkeyLogic(i);
+        ScrollLogic.customHotkeyLogic(hotkeyIndex);
         ci.cancel(); // 阻止执行原版代码
     }
 }

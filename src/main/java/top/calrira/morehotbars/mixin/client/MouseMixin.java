@@ -20,10 +20,10 @@ import top.calrira.morehotbars.client.ScrollLogic;
 public class MouseMixin {
 
     @Inject(method = "method_1598", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1661;method_61496(I)V"), cancellable = true)
-    private void onSetSelectedSlot(long window, double horizontal, double vertical, CallbackInfo ci, @Local(ordinal=0) int i, @Local(ordinal=0) class_1661 playerInventory){
+    private void onSetSelectedSlot(long window, double horizontal, double vertical, CallbackInfo ci, @Local(ordinal=0) int scrollAmount, @Local(ordinal=0) class_1661 playerInventory){
         // 实时检查功能开关
         if (MorehotbarsClient.notEnabled()) return;
-        ScrollLogic.customScrollLogic(-i, playerInventory);
+        ScrollLogic.customScrollLogic(-scrollAmount, playerInventory);
         // 取消执行原版代码
         ci.cancel();
     }
